@@ -160,10 +160,11 @@ public class MainActivity  extends UnityPlayerActivity
     //------------------------------------闪屏---------------------------------------------
     // 隐藏闪屏
     public void HideSplash() {
-        // HideSplash can be called more than once, but the flag only flips inside the posted UI
-        // runnable. Calls made during the 2 second delay still pass this check and post again.
+        // HideSplash can be called more than once; the flag flips on the first call, so calls made
+        // during the 2 second delay do not post again.
         if (isHideSplash)
             return;
+        isHideSplash = true;
 
         LogUtil.d("HideSplash  隐藏闪屏");
 
@@ -172,13 +173,13 @@ public class MainActivity  extends UnityPlayerActivity
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SetSplashLayoutEnable(false);
-
                 //=====================Zeus平台广告初始化=========================
                 // 是否打印日志
                 isLog = false;
                 // 广告初始化
                 AdManager.Instance.InitAd();
+
+                SetSplashLayoutEnable(false);
             }
         }, 2000);
     }
@@ -210,8 +211,6 @@ public class MainActivity  extends UnityPlayerActivity
 
                     // 在unity调用前，直接显示banner
                     AdManager.Instance.ShowBanner("main");
-
-                    isHideSplash = true;
                 }
             });
         }

@@ -53,6 +53,11 @@ public class AdManager {
         adController.ShowBannerAd(scene);
     }
 
+    // 隐藏横幅广告
+    public void HideBanner() {
+        adController.HideBannerAd();
+    }
+
     // 显示插屏广告
     public void ShowInterstitialAd(String scene) {
         adController.ShowInterstitialAd(scene);

@@ -130,6 +130,11 @@ public class NotchScreenUtil {
                     return;
                 }
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
+                // A null cutout means no cutout was reported, like an empty list below.
+                if (displayCutout == null) {
+                    LogUtil.d(TAG, "getNotchParams --- 不是刘海屏");
+                    return;
+                }
 
                 LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕左边的距离 SafeInsetLeft = " + displayCutout.getSafeInsetLeft());
                 LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕底部的距离 SafeInsetLeft = " + displayCutout.getSafeInsetBottom());
