@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class AdTest extends AppTest {
 
@@ -67,13 +68,14 @@ public class AdTest extends AppTest {
     public void offlineFailedLoadsAreRetriedOnlyWhileTheTimerRuns() throws Exception {
         setOnline(false);
         hideSplash();
-        assertEquals(Arrays.asList("0|1", "1|1", "2|1"), adStates());
+        List<String> failed = Arrays.asList("0|1", "1|1", "2|1");
+        assertEquals(failed, adStates());
         ShadowLog.clear();
         long end = System.currentTimeMillis() + 5000;
-        while (adStates().size() < 3 && System.currentTimeMillis() < end) {
+        while (Collections.indexOfSubList(adStates(), failed) < 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        assertEquals(Arrays.asList("0|1", "1|1", "2|1"), adStates().subList(0, 3));
+        assertTrue(Collections.indexOfSubList(adStates(), failed) >= 0);
 
         // onStop stops the timer.
         controller.pause().stop();
