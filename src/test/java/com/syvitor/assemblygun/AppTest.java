@@ -57,10 +57,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    protected void setOnline(boolean online) {
+    /** The device loses its active network. */
+    protected void goOffline() {
         ConnectivityManager manager =
                 (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(online ? manager.getActiveNetworkInfo() : null);
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     /** The messages of a tag, in order. */

@@ -31,7 +31,7 @@ public class AdTest extends AppTest {
         assertEquals("暂无法观看广告", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("1|0", "1|2"), adStates());
 
-        setOnline(false);
+        goOffline();
         ShadowLog.clear();
         AdManager.Instance.ShowRewardVideoAd("revive");
         assertEquals(2, ShadowToast.shownToastCount());
@@ -66,7 +66,7 @@ public class AdTest extends AppTest {
 
     @Test
     public void offlineFailedLoadsAreRetriedOnlyWhileTheTimerRuns() throws Exception {
-        setOnline(false);
+        goOffline();
         hideSplash();
         List<String> failed = Arrays.asList("0|1", "1|1", "2|1");
         assertEquals(failed, adStates());

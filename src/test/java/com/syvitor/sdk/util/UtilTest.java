@@ -68,7 +68,7 @@ public class UtilTest extends AppTest {
     @Test
     public void networkCheckFollowsTheActiveNetwork() {
         assertTrue(YunBuUtil.Instance.NetWorkCheck());
-        setOnline(false);
+        goOffline();
         assertFalse(YunBuUtil.Instance.NetWorkCheck());
     }
 
