@@ -118,6 +118,8 @@ public class NotchScreenUtil {
 
     // 获取刘海屏信息
     public void getNotchParams() {
+        // Root insets come with API 23 and DisplayCutout with Android P (API 28).
+        if (Build.VERSION.SDK_INT < 28) return;
         final View decorView = mActivity.getWindow().getDecorView();
         // Root insets are only available once the view is attached. Posting defers the read until
         // after layout; a null result just logs and returns.

@@ -147,9 +147,10 @@ public class YunBuUtil {
             if (!packageNames.contains(packageName)) {
                 packageNames.add(packageName);
                 // The chooser opens the app's launch activity, not a compose screen. The address
-                // is therefore not prefilled, which is why it was copied above.
+                // is therefore not prefilled, which is why it was copied above. An app with no
+                // launch activity has nothing to open and is left out.
                 Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(packageName);
-                packageToInclude.add(intent);
+                if (intent != null) packageToInclude.add(intent);
             }
         }
 

@@ -73,17 +73,18 @@ public class UtilTest extends AppTest {
     }
 
     @Test
-    public void openEmailCopiesTheAddressAndOffersEachMailAppOnce() {
+    public void openEmailCopiesTheAddressAndOffersEachLaunchableMailAppOnce() {
         String address = "help@syvitor.com";
         Intent sendTo = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
-        for (String[] app : new String[][] {{"com.mail.a", "Compose"}, {"com.mail.a", "Inbox"}, {"com.mail.b", "Main"}}) {
+        for (String[] app : new String[][] {{"com.mail.a", "Compose"}, {"com.mail.a", "Inbox"}, {"com.mail.b", "Main"}, {"com.mail.c", "Compose"}}) {
             ResolveInfo info = new ResolveInfo();
             info.activityInfo = new ActivityInfo();
             info.activityInfo.packageName = app[0];
             info.activityInfo.name = app[0] + "." + app[1];
             packages.addResolveInfoForIntent(sendTo, info);
-            packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+            // com.mail.c handles mail links but has no launcher activity.
+            if (!app[0].equals("com.mail.c")) packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
                     .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app[0]), info);
         }
 
