@@ -83,7 +83,7 @@ public class NotchScreenUtil {
                 Class[] paramTypes = {String.class, int.class};
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
-                Object[] params = {new String(key), new Integer(0)};
+                Object[] params = {key, 0};
                 result = (Integer) getInt.invoke(SystemProperties, params);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -102,24 +102,23 @@ public class NotchScreenUtil {
 
     // 设置刘海屏显示模式
     public void OpenNotchScreen() {
-        int VERSION_CODES11 = 28;
-        LogUtil.d(TAG, "oppenNotchScreen --- VERSION_CODES11 = " + VERSION_CODES11);
+        LogUtil.d(TAG, "OpenNotchScreen --- VERSION_CODES.P = " + Build.VERSION_CODES.P);
 
         // Android P 以上
-        if (Build.VERSION.SDK_INT >= VERSION_CODES11) {
-            LogUtil.d(TAG, "oppenNotchScreen --- VERSION_CODES = " + VERSION_CODES11);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            LogUtil.d(TAG, "OpenNotchScreen --- VERSION_CODES = " + Build.VERSION_CODES.P);
             WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
             mActivity.getWindow().setAttributes(lp);
 
-            LogUtil.d(TAG, "oppenNotchScreen --- 绘制成功");
+            LogUtil.d(TAG, "OpenNotchScreen --- 绘制成功");
         }
     }
 
     // 获取刘海屏信息
     public void getNotchParams() {
         // Root insets come with API 23 and DisplayCutout with Android P (API 28).
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         final View decorView = mActivity.getWindow().getDecorView();
         // Root insets are only available once the view is attached. Posting defers the read until
         // after layout; a null result just logs and returns.
@@ -139,9 +138,9 @@ public class NotchScreenUtil {
                 }
 
                 LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕左边的距离 SafeInsetLeft = " + displayCutout.getSafeInsetLeft());
-                LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕底部的距离 SafeInsetLeft = " + displayCutout.getSafeInsetBottom());
-                LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕右边的距离 SafeInsetLeft = " + displayCutout.getSafeInsetRight());
-                LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕顶部的距离 SafeInsetLeft = " + displayCutout.getSafeInsetTop());
+                LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕底部的距离 SafeInsetBottom = " + displayCutout.getSafeInsetBottom());
+                LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕右边的距离 SafeInsetRight = " + displayCutout.getSafeInsetRight());
+                LogUtil.d(TAG, "getNotchParams --- 安全区域距离屏幕顶部的距离 SafeInsetTop = " + displayCutout.getSafeInsetTop());
 
                 // An empty or null list means no cutout was reported, and only the log differs.
                 List<Rect> rects = displayCutout.getBoundingRects();
@@ -155,8 +154,8 @@ public class NotchScreenUtil {
                         LogUtil.e(TAG, "getNotchParams --- 刘海屏区域：" + rect);
                         LogUtil.e(TAG, "getNotchParams --- 刘海屏左区域：" + rect.left);
                         LogUtil.e(TAG, "getNotchParams --- 刘海屏右区域：" + rect.right);
-                        LogUtil.e(TAG, "getNotchParams --- 刘海屏上区域：" + rect.bottom);
-                        LogUtil.e(TAG, "getNotchParams --- 刘海屏左下区域：" + rect.top);
+                        LogUtil.e(TAG, "getNotchParams --- 刘海屏下区域：" + rect.bottom);
+                        LogUtil.e(TAG, "getNotchParams --- 刘海屏上区域：" + rect.top);
                     }
                 }
             }
@@ -203,7 +202,7 @@ public class NotchScreenUtil {
         boolean isAndroidP = false;
 
         View decorView = mActivity.getWindow().getDecorView();
-        if (decorView != null && Build.VERSION.SDK_INT >= 28) {
+        if (decorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets windowInsets = decorView.getRootWindowInsets();
             if (windowInsets != null) {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
