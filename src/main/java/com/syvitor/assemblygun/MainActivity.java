@@ -42,7 +42,7 @@ public class MainActivity  extends UnityPlayerActivity
     private int count = 0;
     private long firstClick = 0;
     private long secondClick = 0;
-    private final int totalTime  = 1000;
+    private final int doubleClickTime  = 1000;
     public boolean isLog = true;
 
     SystemKeyEventBroadCastReceiver systemKeyEventBroadCastReceiver = null;
@@ -52,7 +52,7 @@ public class MainActivity  extends UnityPlayerActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mLayoutContainer = (FrameLayout) findViewById(R.id.main_layout_container);
+        mLayoutContainer = findViewById(R.id.main_layout_container);
         // The static Instance fields are set here before anything calls them; AdManager.Instance
         // must exist before onStart runs StartAdTimer.
         NotchScreenUtil.Instance = new NotchScreenUtil(this);
@@ -169,8 +169,7 @@ public class MainActivity  extends UnityPlayerActivity
         LogUtil.d("HideSplash  隐藏闪屏");
 
         // 延迟2秒后关闭闪屏并初始化广告
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //=====================Zeus平台广告初始化=========================
@@ -256,8 +255,8 @@ public class MainActivity  extends UnityPlayerActivity
                 // Two presses less than 1000 ms apart enable debug logging and reset the counter.
                 // A slower second press disables logging and becomes the new first press, e.g.
                 // presses at t=0 and t=1500 ms turn logging off and keep t=1500 as the first
-                // press. The totalTime field is not used here.
-                if (secondClick - firstClick < 1000) {
+                // press.
+                if (secondClick - firstClick < doubleClickTime) {
                     count = 0;
                     firstClick = 0;
                     LogUtil.SetIsDebug(true);
@@ -282,19 +281,19 @@ public class MainActivity  extends UnityPlayerActivity
             // consumed.
             ZeusPlatform.getInstance().exitGame();
          }
-        AudioManager mAudioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                if (mAudioManager != null)
-                    mAudioManager.adjustStreamVolume(
+                if (audioManager != null)
+                    audioManager.adjustStreamVolume(
                             AudioManager.STREAM_MUSIC,
                             AudioManager.ADJUST_RAISE,
                             AudioManager.FLAG_SHOW_UI
                     );
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                if (mAudioManager != null)
-                    mAudioManager.adjustStreamVolume(
+                if (audioManager != null)
+                    audioManager.adjustStreamVolume(
                             AudioManager.STREAM_MUSIC,
                             AudioManager.ADJUST_LOWER,
                             AudioManager.FLAG_SHOW_UI
