@@ -79,15 +79,15 @@ public class AdControllerBase {
         // Only a Failed state triggers a retry. Each retry method sets the state back to Ing, so a
         // failure leads to at most one retry per tick.
         if (State_LoadInterstitialAd == State_Load_Failed) {
-            LogUtil.d(TAG, "TimerUpdate --- LoadInterstitial_Static--State_Load_Failed");
+            LogUtil.d(TAG, "TimerUpdate --- LoadInterstitialAd--State_Load_Failed");
             LoadInterstitialAd();
         }
         if (State_LoadRewardVideoAd == State_Load_Failed) {
-            LogUtil.d(TAG, "TimerUpdate --- LoadRewardVideo--State_Load_Failed");
+            LogUtil.d(TAG, "TimerUpdate --- LoadRewardVideoAd--State_Load_Failed");
             LoadRewardVideoAd();
         }
         if (State_LoadBannerAd == State_Load_Failed) {
-            LogUtil.d(TAG, "TimerUpdate --- LoadInterstitial_Scene--State_Load_Failed");
+            LogUtil.d(TAG, "TimerUpdate --- ShowBannerAd--State_Load_Failed");
             // The banner retry always uses the scene "main".
             ShowBannerAd("main");
         }

@@ -76,7 +76,7 @@ public class AdYunBuController extends AdControllerBase {
             }
 
             @Override
-            public void onAdError(int i, String s) {
+            public void onAdError(int code, String message) {
                 LogUtil.d(TAG, "IFullScreenVideoAdListener --- onAdError 全屏视频广告广告加载失败");
                 AdYunBuController.super.OnInterstitialAdLoadedFail();
             }
@@ -119,21 +119,21 @@ public class AdYunBuController extends AdControllerBase {
         super.LoadRewardVideoAd();
         ZeusRewardVideoAd.getInstance().setAdListener(new IRewardVideoAdListener() {
             @Override
-            public void onAdClick(AdPlatform adPlatform, String s) {
-                LogUtil.d(TAG, "IRewardVideoAdListener --- onAdClick 激励视频广告被点击 adPlatform = " + adPlatform + ", s = " + s);
+            public void onAdClick(AdPlatform adPlatform, String ext) {
+                LogUtil.d(TAG, "IRewardVideoAdListener --- onAdClick 激励视频广告被点击 adPlatform = " + adPlatform + ", ext = " + ext);
                 AdYunBuController.super.OnRewardVideoAdClick();
             }
 
             @Override
-            public void onAdClose(AdPlatform adPlatform, String s) {
-                LogUtil.d(TAG, "IRewardVideoAdListener --- onAdClose 激励视频广告关闭 adPlatform = " + adPlatform + ", s = " + s);
+            public void onAdClose(AdPlatform adPlatform, String ext) {
+                LogUtil.d(TAG, "IRewardVideoAdListener --- onAdClose 激励视频广告关闭 adPlatform = " + adPlatform + ", ext = " + ext);
 
                 AdYunBuController.super.OnRewardVideoAdClose();
             }
 
             @Override
-            public void onAdError(int i, String s) {
-                LogUtil.d(TAG, "IRewardVideoAdListener --- onAdError 激励视频广告加载失败 i = " + i + ", s = " + s);
+            public void onAdError(int code, String message) {
+                LogUtil.d(TAG, "IRewardVideoAdListener --- onAdError 激励视频广告加载失败 code = " + code + ", message = " + message);
                 AdYunBuController.super.OnRewardVideoAdLoadedFail();
             }
 
@@ -158,8 +158,8 @@ public class AdYunBuController extends AdControllerBase {
             }
 
             @Override
-            public void onAdShow(AdPlatform adPlatform, String s) {
-                LogUtil.d(TAG, "IRewardVideoAdListener --- onAdShow 激励视频广告展示成功  adPlatform = " + adPlatform + ", s = " + s);
+            public void onAdShow(AdPlatform adPlatform, String ext) {
+                LogUtil.d(TAG, "IRewardVideoAdListener --- onAdShow 激励视频广告展示成功  adPlatform = " + adPlatform + ", ext = " + ext);
                 AdYunBuController.super.OnRewardVideoAdShow();
                 AnalyticsManager.Instance.OnEvent("showReward");
                 AnalyticsManager.Instance.OnEvent("eqrhoc");
@@ -183,7 +183,7 @@ public class AdYunBuController extends AdControllerBase {
     @Override
     public boolean RewardVideoAdReady() {
         boolean ready = ZeusRewardVideoAd.getInstance().isReady();
-        LogUtil.d(TAG, "RewardVideoAdReady --- oisReady = " + ready);
+        LogUtil.d(TAG, "RewardVideoAdReady --- isReady = " + ready);
         if (ready) {
             return true;
         }
@@ -211,8 +211,8 @@ public class AdYunBuController extends AdControllerBase {
             }
 
             @Override
-            public void onAdError(int i, String s) {
-                LogUtil.d(TAG, "IBannerAdListener --- onAdError 横幅广告加载失败 i = " + i + ",s = " + s);
+            public void onAdError(int code, String message) {
+                LogUtil.d(TAG, "IBannerAdListener --- onAdError 横幅广告加载失败 code = " + code + ",message = " + message);
                 AdYunBuController.super.OnBannerAdLoadedFail();
             }
 
