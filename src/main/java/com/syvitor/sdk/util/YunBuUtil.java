@@ -72,7 +72,7 @@ public class YunBuUtil {
         // receives. "UACommunication" must match a GameObject name in the Unity scene.
         ZeusPlatform.getInstance().gotoMarket(new OnRewardCallback() {
             @Override
-            public void onReward(String s) {
+            public void onReward(String result) {
                 UnityPlayer.UnitySendMessage("UACommunication", "GoToMarketCallBack", "true");
             }
         });
@@ -114,17 +114,17 @@ public class YunBuUtil {
     }
 
     // 获取开关状态
-    public boolean SwitchState(String SwitchId) {
-        return ZeusPlatform.getInstance().getSwitchState(SwitchId);
+    public boolean SwitchState(String switchId) {
+        return ZeusPlatform.getInstance().getSwitchState(switchId);
     }
 
     // 打开邮件客户端
     public void OpenEmail(String email) {
         // 复制邮箱到剪切板
         if (!TextUtils.isEmpty(email)) {
-            ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboardManager = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText(null, email);
-            if (cmb != null) cmb.setPrimaryClip(clipData);
+            if (clipboardManager != null) clipboardManager.setPrimaryClip(clipData);
         }
 
         // An empty or null email still builds a "mailto:" URI. This is used only to discover which
